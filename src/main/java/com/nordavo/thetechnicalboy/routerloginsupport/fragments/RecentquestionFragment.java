@@ -1,0 +1,144 @@
+package com.nordavo.thetechnicalboy.routerloginsupport.fragments;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.nordavo.thetechnicalboy.routerloginsupport.R;
+import com.nordavo.thetechnicalboy.routerloginsupport.adapter.RecentQueAdapter;
+import com.nordavo.thetechnicalboy.routerloginsupport.connections.RetrofitClient;
+import com.nordavo.thetechnicalboy.routerloginsupport.connections.Utils;
+import com.nordavo.thetechnicalboy.routerloginsupport.modle.Model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists published questions from get_question. Each item takes an answer from the post's comments,
+ * or "no" when there is none.
+ */
+public class RecentquestionFragment extends Fragment {
+    RecyclerView mRecyclerView;
+    RecentQueAdapter adapter;
+    ProgressBar recentquestion_pbar;
+    /**
+     * The adapter holds this same list, so items added here appear after notifyDataSetChanged.
+     */
+    List resentquelist = new ArrayList();
+    ProgressDialog pd;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The layout must contain the recyclerView and p_bar ids looked up below.
+        View rootView = inflater.inflate(R.layout.fragment_latestnews, container,
+                false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mRecyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
+        recentquestion_pbar = (ProgressBar) view.findViewById(R.id.p_bar);
+        adapter = new RecentQueAdapter(getActivity(), resentquelist);
+        LinearLayoutManager mLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(mLayoutManager3);
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mRecyclerView.setAdapter(adapter);
+        get_question();
+    }
+
+    /**
+     * Shows a cancelable progress dialog and fetches the question posts.
+     */
+    public void get_question() {
+        pd = new ProgressDialog(getContext());
+        pd.setMessage("Please Wait..");
+        pd.show();
+        pd.setCancelable(true);
+
+        Call<ResponseBody> req = RetrofitClient.getClient(Utils.base_url).get_question();
+        req.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+
+                if (response.isSuccessful()) {
+                    pd.dismiss();
+                    try {
+                        // The body can be read only once, so the text is kept in a local variable.
+                        String results = response.body().string();
+                        JSONObject jobj = new JSONObject(results);
+                        JSONArray jdata = jobj.getJSONArray("posts");
+                        pd.dismiss();
+                        // Indexing starts at 1, so the first post is never listed. A "posts" array
+                        // of one entry yields no items.
+                        for (int j = 1; j < jdata.length(); j++) {
+
+                            JSONObject Jobjt = jdata.getJSONObject(j);
+                            String status = Jobjt.optString("status");
+
+                            // Only posts whose status is exactly "publish" are listed.
+                            if (status.equals("publish")) {
+                                String id = Jobjt.optString("id");
+                                String title = Jobjt.optString("title");
+                                String content = " ";
+
+                                // Use the second comment as the answer, if there is one
+                                try{
+                                    JSONArray comments=Jobjt.getJSONArray("comments");
+                                    // Throws when there is no "comments" array or it has fewer
+                                    // than two entries, which adds the item with "no" instead.
+                                    JSONObject jobjt =comments.getJSONObject(1);
+                                    content=jobjt.optString("content");
+                                    resentquelist.add(new Model(7,id, "", title, content));
+                                }
+                                catch (Exception e){
+                                    resentquelist.add(new Model(7,id, "", title, "no"));
+                                }
+
+
+
+                                if (j == 0) {
+                                    recentquestion_pbar.setVisibility(View.GONE);
+                                    mRecyclerView.setVisibility(View.VISIBLE);
+                                }
+
+                                // Runs after each added item, so the list grows on screen one post
+                                // at a time.
+                                adapter.notifyDataSetChanged();
+                            }
+
+                        }
+                    } catch (Exception e) {
+                        Log.i("error tt", e.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                t.getMessage().equals("connect timed out");
+            }
+        });
+
+    }
+
+}
