@@ -2,6 +2,7 @@ package com.nordavo.thetechnicalboy.routerloginsupport.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,9 @@ public class Singlepagerecycler extends RecyclerView.Adapter<Singlepagerecycler.
 
         // Throws ClassCastException if the list holds anything other than Model.
         final Model singleItem = (Model) itemsList.get(i);
+        // A comment's title is its author.
+        holder.txt_intlat_name.setText(singleItem.getTitle());
+        holder.txt_intlat_content.setText(Html.fromHtml(singleItem.getContent()));
 
     }
 

@@ -242,7 +242,7 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
                                 // Throws when the question has fewer than two comments
                                 JSONArray jsonArray1 = object.getJSONArray("comments");
                                 JSONObject ans = jsonArray1.getJSONObject(1);
-                                adapter.addresentquelist(new Model(7, id, "", content, title));
+                                adapter.addresentquelist(new Model(7, id, "", content, ans.optString("content")));
                             } catch (Exception ex) {
                                 // "no" takes the place of the content string when the second
                                 // comment is absent.

@@ -140,7 +140,7 @@ public class ProfileFragment extends Fragment {
         if (!Utils.isOnline(getActivity())) {
             Utils.nointernet(getActivity());
         } else {
-            Call<ResponseBody> req = RetrofitClient.getClient(Utils.base_url).updateuser("","","");
+            Call<ResponseBody> req = RetrofitClient.getClient(Utils.base_url).updateuser(et_firstname.getText().toString(), et_nickname.getText().toString(), et_email.getText().toString());
             // Retrofit on Android delivers these callbacks on the main thread, so touching views
             // inside them is allowed.
             req.enqueue(new Callback<ResponseBody>() {
@@ -151,10 +151,11 @@ public class ProfileFragment extends Fragment {
                     if (response.isSuccessful()) {
                         pd.dismiss();
                         try {
-                            Log.i("respone", "");
-                            session.setUserdata(et_firstname.getText().toString());
-                            session.setUserdata(et_nickname.getText().toString());
-                            session.setUserdata(et_email.getText().toString());
+                            String respone = response.body().string();
+                            Log.i("respone", respone);
+                            // The site's answer has the sign-up shape, so it is kept as the user data.
+                            session.setUserdata(respone);
+                            ((Home) getActivity()).user_data();
                             Toast.makeText(getContext(), "Profile Update Sucessfully", Toast.LENGTH_SHORT).show();
                         }
                         catch (Exception e){

@@ -48,6 +48,7 @@ public class Questionsingle extends Fragment {
         btn_questionsingle_third = (Button) getView().findViewById(R.id.btn_questionsingle_third);
         btn_question_answerthisquestion = (Button) getView().findViewById(R.id.btn_question_answerthisquestion);
         btn_question_requestananswer = (Button) getView().findViewById(R.id.btn_question_requestananswer);
+        txt_questionsingle_header.setText(getArguments().getString("title"));
 
         btn_question_answerthisquestion.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,6 +56,7 @@ public class Questionsingle extends Fragment {
                 FragmentManager sm = getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = sm.beginTransaction();
                 AddQuestionsFragment addQuestionsFragment = new AddQuestionsFragment();
+                addQuestionsFragment.setArguments(getArguments());
                 // The arguments are enter, exit, pop-enter and pop-exit animations, in that order.
                 fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.left_to_right, R.anim.right_to_left);
                 fragmentTransaction.replace(R.id.home_container, addQuestionsFragment);

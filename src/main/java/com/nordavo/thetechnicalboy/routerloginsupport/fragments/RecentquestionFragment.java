@@ -116,7 +116,7 @@ public class RecentquestionFragment extends Fragment {
 
 
 
-                                if (j == 0) {
+                                if (resentquelist.size() == 1) {
                                     recentquestion_pbar.setVisibility(View.GONE);
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                 }
