@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.nordavo.thetechnicalboy.routerloginsupport.connections.Utils;
 import com.nordavo.thetechnicalboy.routerloginsupport.server.SiteServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -55,5 +57,24 @@ public class Site {
             }
         }
         return texts.toString();
+    }
+
+    /**
+     * The n-th shown view with this id under root, in layout order.
+     */
+    public static View view(View root, int id, int n) {
+        return shown(root, id, new ArrayList<View>()).get(n);
+    }
+
+    private static List<View> shown(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+        return found;
     }
 }
