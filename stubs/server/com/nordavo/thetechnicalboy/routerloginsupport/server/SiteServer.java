@@ -208,7 +208,7 @@ public final class SiteServer {
                 }
                 out.put(new JSONObject().put("id", q.optInt("id")).put("title", q.optString("title"))
                         .put("content", q.optString("content")).put("status", q.optString("status"))
-                        .put("comment_count", answers.length()).put("comments", answers));
+                        .put("comments", answers));
             }
         } else if ("review".equals(type)) {
             for (JSONObject r : reviews) {
@@ -219,7 +219,7 @@ public final class SiteServer {
                         .put("content", r.optString("content")).put("custom_fields", fields));
             }
         }
-        return new JSONObject().put("status", "ok").put("count", out.length()).put("posts", out);
+        return new JSONObject().put("posts", out);
     }
 
     private Reply postComment(String post, String content) throws Exception {
