@@ -138,5 +138,12 @@ public class AccountTest {
         assertEquals("Patricia", text(R.id.et_firstname));
         assertEquals("patty", text(R.id.txt_username));
         assertEquals(email, text(R.id.et_email));
+
+        // the site finds the account by its e-mail, so a new one is refused
+        field(R.id.et_email).setText("pat.new@example.com");
+        click(R.id.btn_sumbit);
+        Site.waitFor(() -> "Profile Update Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Patricia", text(R.id.txt_nav_name));
+        assertEquals(email, text(R.id.txt_nav_email));
     }
 }

@@ -91,6 +91,24 @@ public class NavigationTest {
         assertEquals("Linksys", home.getSupportActionBar().getTitle());
         assertTrue(texts.contains("Linksys\nLinksys router login guide"));
         assertFalse(texts.contains("Netgear"));
+
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        Site.waitFor(() -> Site.texts(decor).contains("Changing your Wi-Fi password"));
+        home.onBackPressed();
+        texts = open(decor, "Setting up a guest network on Linksys");
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertFalse(texts.contains("Blogs"));
+    }
+
+    @Test
+    public void questionsPageShownAgainListsEachQuestionOnce() {
+        View page = home.findViewById(R.id.home_container);
+        open(Site.view(decor, R.id.itemImage, 2), "Is it safe to update the router firmware over Wi-Fi?");
+        Site.view(page, R.id.btn_aq_answerquestion, 0).performClick();
+        Site.waitFor(() -> true);
+        home.onBackPressed();
+        open(page, "Is it safe to update the router firmware over Wi-Fi?");
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

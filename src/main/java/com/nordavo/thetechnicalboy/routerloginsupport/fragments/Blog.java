@@ -47,6 +47,7 @@ public class Blog extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         p_bar = (ProgressBar) view.findViewById(R.id.p_bar);
+        postlist.clear();
         adapter = createadapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(adapter);

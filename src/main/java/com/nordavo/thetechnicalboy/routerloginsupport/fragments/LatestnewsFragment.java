@@ -55,6 +55,7 @@ public class LatestnewsFragment extends Fragment {
 
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         latestnews_pbar = view.findViewById(R.id.p_bar);
+        latestnewslist.clear();
         adapter = new LatestNewsAdapter(getActivity(), latestnewslist);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);

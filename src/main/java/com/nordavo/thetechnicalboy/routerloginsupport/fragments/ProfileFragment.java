@@ -153,7 +153,12 @@ public class ProfileFragment extends Fragment {
                         try {
                             String respone = response.body().string();
                             Log.i("respone", respone);
-                            // The site's answer has the sign-up shape, so it is kept as the user data.
+                            // The site's answer has the sign-up shape; as with sign-up, it is kept
+                            // as the user data only when it says success.
+                            if (!new JSONObject(respone).getJSONArray("response").getJSONObject(0).getBoolean("success")) {
+                                Toast.makeText(getContext(), "Profile Update Failed", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             session.setUserdata(respone);
                             ((Home) getActivity()).user_data();
                             Toast.makeText(getContext(), "Profile Update Sucessfully", Toast.LENGTH_SHORT).show();

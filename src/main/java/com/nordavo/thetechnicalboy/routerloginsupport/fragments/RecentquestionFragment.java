@@ -58,6 +58,7 @@ public class RecentquestionFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         recentquestion_pbar = (ProgressBar) view.findViewById(R.id.p_bar);
+        resentquelist.clear();
         adapter = new RecentQueAdapter(getActivity(), resentquelist);
         LinearLayoutManager mLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager3);

@@ -62,6 +62,7 @@ public class Review extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         pbar = (ProgressBar) view.findViewById(R.id.pbar);
+        reviewlist.clear();
         itemListDataAdapter7 = new ReviewAdapter(getContext(), reviewlist);
         // Fixed size means the RecyclerView's own dimensions do not change with the item count.
         // Nested scrolling is off so an enclosing scroll container handles scrolling.
