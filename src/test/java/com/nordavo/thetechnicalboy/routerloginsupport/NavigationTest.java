@@ -7,6 +7,9 @@ import android.view.View;
 
 import com.nordavo.thetechnicalboy.routerloginsupport.actvities.Home;
 import com.nordavo.thetechnicalboy.routerloginsupport.actvities.YouTubePlayer;
+import com.nordavo.thetechnicalboy.routerloginsupport.fragments.RecentquestionFragment;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,11 +106,14 @@ public class NavigationTest {
     @Test
     public void questionsPageShownAgainListsEachQuestionOnce() {
         View page = home.findViewById(R.id.home_container);
-        open(Site.view(decor, R.id.itemImage, 2), "Is it safe to update the router firmware over Wi-Fi?");
+        BooleanSupplier listed = () -> home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof RecentquestionFragment
+                && Site.texts(page).contains("Is it safe to update the router firmware over Wi-Fi?");
+        Site.view(decor, R.id.itemImage, 2).performClick();
+        Site.waitFor(listed);
         Site.view(page, R.id.btn_aq_answerquestion, 0).performClick();
         Site.waitFor(() -> true);
         home.onBackPressed();
-        open(page, "Is it safe to update the router firmware over Wi-Fi?");
+        Site.waitFor(listed);
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
