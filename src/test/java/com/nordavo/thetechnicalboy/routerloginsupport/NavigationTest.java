@@ -110,8 +110,8 @@ public class NavigationTest {
                 && Site.texts(page).contains("Is it safe to update the router firmware over Wi-Fi?");
         Site.view(decor, R.id.itemImage, 2).performClick();
         Site.waitFor(listed);
-        Site.view(page, R.id.btn_aq_answerquestion, 0).performClick();
-        Site.waitFor(() -> true);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_terms, 0);
+        Site.waitFor(() -> !listed.getAsBoolean());
         home.onBackPressed();
         Site.waitFor(listed);
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
