@@ -98,7 +98,8 @@ public class NavigationTest {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
         Site.waitFor(() -> Site.texts(decor).contains("Changing your Wi-Fi password"));
         home.onBackPressed();
-        texts = open(decor, "Setting up a guest network on Linksys");
+        Site.waitFor(() -> Site.texts(home.findViewById(R.id.home_container)).contains("Setting up a guest network on Linksys"));
+        texts = Site.texts(home.findViewById(R.id.home_container));
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertFalse(texts.contains("Blogs"));
     }

@@ -2,6 +2,7 @@ package com.nordavo.thetechnicalboy.routerloginsupport.fragments;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.nordavo.thetechnicalboy.routerloginsupport.Session;
 import com.nordavo.thetechnicalboy.routerloginsupport.adapter.BlogInternalAdapter;
@@ -31,10 +32,15 @@ public class BlogFragment extends Blog {
     }
 
     @Override
-    RecyclerView.Adapter createadapter() {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // HomeFragment resets the Session's category, so the page puts its own back when it shows again.
         session().setBlog_id(blog_id);
         session().setBlog_fm_name(blog_fm_name);
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    RecyclerView.Adapter createadapter() {
         return new BlogInternalAdapter(getActivity(), postlist, session());
     }
 
