@@ -1,10 +1,14 @@
 package com.nordavo.thetechnicalboy.routerloginsupport;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nordavo.thetechnicalboy.routerloginsupport.actvities.Home;
+import com.nordavo.thetechnicalboy.routerloginsupport.connections.Utils;
 import com.nordavo.thetechnicalboy.routerloginsupport.fragments.HomeFragment;
 import com.nordavo.thetechnicalboy.routerloginsupport.fragments.LoginFragment;
 
@@ -13,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -56,13 +63,19 @@ public class AccountTest {
         click(R.id.btn_createaccount);
     }
 
+    private void agree() {
+        ((CheckBox) home.findViewById(R.id.cb_agree)).setChecked(true);
+    }
+
     private void waitForHome() {
         Site.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
     }
 
     private String signUp(String first) {
-        String email = first.toLowerCase() + System.nanoTime() + "@example.com";
+        // digits, a hyphen, capitals and a domain of several parts
+        String email = first + System.nanoTime() + "@Mail-1.example.co.uk";
         open(R.id.nav_signup);
+        agree();
         fillSignup(first, "Lee", email, "pass1234", "pass1234");
         waitForHome();
         return email;
@@ -79,6 +92,8 @@ public class AccountTest {
         assertEquals("VALID EMAIL ADDRESS", field(R.id.et_email).getError().toString());
         fillSignup("Sam", "Lee", "sam@example.com", "pass1234", "pass4321");
         assertEquals("PASSWORD MISMATCH", field(R.id.et_confirmpassword).getError().toString());
+        fillSignup("Sam", "Lee", "sam@example.com", "pass1234", "pass1234");
+        assertEquals("PLEASE AGREE TO THE TERMS", ((CheckBox) home.findViewById(R.id.cb_agree)).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
 
         click(R.id.txt_login);
@@ -94,6 +109,7 @@ public class AccountTest {
         assertEquals(email, text(R.id.txt_nav_email));
 
         open(R.id.nav_signup);
+        agree();
         fillSignup("Sam", "Lee", email, "other123", "other123");
         Site.waitFor(() -> "Signup unsuccessfully".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -145,5 +161,29 @@ public class AccountTest {
         Site.waitFor(() -> "Profile Update Failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Patricia", text(R.id.txt_nav_name));
         assertEquals(email, text(R.id.txt_nav_email));
+    }
+
+    @Test
+    public void signUpAndProfileEndTheirWaitWhenTheSiteFails() throws Exception {
+        signUp("Kim");
+        for (String url : new String[]{Site.missing(), Site.closed()}) {
+            Utils.base_url = url;
+            open(R.id.nav_signup);
+            agree();
+            fillSignup("Kim", "Lee", "kim@example.com", "pass1234", "pass1234");
+            Site.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Signup unsuccessfully", ShadowToast.getTextOfLatestToast());
+
+            open(R.id.nav_profile);
+            click(R.id.btn_sumbit);
+            Site.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Profile Update Failed", ShadowToast.getTextOfLatestToast());
+        }
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open(R.id.nav_signup);
+        agree();
+        fillSignup("Kim", "Lee", "kim@example.com", "pass1234", "pass1234");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 }

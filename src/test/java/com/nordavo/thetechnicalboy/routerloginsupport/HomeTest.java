@@ -42,16 +42,17 @@ public class HomeTest {
         Site.waitFor(() -> Site.texts(decor).contains("Changing your Wi-Fi password") && Site.texts(decor).contains("Sarah K."));
         String texts = Site.texts(decor);
 
-        assertEquals(5, ((ViewPager) decor.findViewById(R.id.viewPageAndroid)).getAdapter().getCount());
+        // the newest post of category 34 has no featured image, so four of its five are shown
+        assertEquals(4, ((ViewPager) decor.findViewById(R.id.viewPageAndroid)).getAdapter().getCount());
         assertTrue(texts.contains("What to do when you forget the router password"));
         // latest news: the three newest of category 682
         assertTrue(texts.contains("Mesh systems keep getting cheaper\n"));
         assertTrue(texts.contains("Wi-Fi 7 routers reach the shops"));
         assertFalse(texts.contains("WPA3 support arrives"));
-        // questions 1 and 2; an answered one shows its answer (QuestionTest answers the other)
+        // the first two questions; an answered one shows its answer (QuestionTest answers the other)
+        assertTrue(texts.contains("Which IP address opens my router's settings?\n"));
         assertTrue(texts.contains("I forgot my router admin password\nWithout the password you need a factory reset"));
-        assertTrue(texts.contains("Is it safe to update the router firmware over Wi-Fi?\n"));
-        assertFalse(texts.contains("Which IP address opens my router"));
+        assertFalse(texts.contains("Is it safe to update the router firmware"));
         assertTrue(texts.contains("Fast setup\nStrong signal\nSarah K.\nThe guides helped me"));
         assertTrue(texts.contains("Top 5 gaming routers"));
         assertFalse(texts.contains("Top 5 routers for large homes"));

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.nordavo.thetechnicalboy.routerloginsupport.actvities.Home;
 import com.nordavo.thetechnicalboy.routerloginsupport.actvities.YouTubePlayer;
+import com.nordavo.thetechnicalboy.routerloginsupport.connections.Utils;
 import com.nordavo.thetechnicalboy.routerloginsupport.fragments.RecentquestionFragment;
 
 import java.util.function.BooleanSupplier;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,14 +56,14 @@ public class NavigationTest {
         String[] titles = {"What's New", "Latest News", "Questions", "Top 5", "Blogs"};
         String[] shows = {"Wicommfi Wi-Fi security settings", "What to do when you forget the router password",
                 "I forgot my router admin password", "Top 5 gaming routers", "What to do when you forget the router password"};
-        int[] counts = {26, 6, 2, 4, 6};
+        int[] counts = {26, 6, 3, 4, 6};
         for (int i = 0; i < 5; i++) {
             String texts = open(Site.view(decor, R.id.itemImage, i), shows[i]);
             assertEquals(titles[i], home.getSupportActionBar().getTitle());
             assertEquals(counts[i], ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
             if (i == 2) {
                 assertTrue(texts.contains("Is it safe to update the router firmware over Wi-Fi?"));
-                assertFalse(texts.contains("Which IP address opens my router"));
+                assertTrue(texts.contains("Which IP address opens my router"));
                 assertFalse(texts.contains("How do I block a device"));
             } else if (i == 4) {
                 assertTrue(texts.contains("Blogs\n"));
@@ -115,7 +118,19 @@ public class NavigationTest {
         Site.waitFor(() -> !listed.getAsBoolean());
         home.onBackPressed();
         Site.waitFor(listed);
-        assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void latestNewsEndsItsWaitWhenTheSiteFails() throws Exception {
+        for (String url : new String[]{Site.missing(), Site.closed()}) {
+            Utils.base_url = url;
+            Site.view(decor, R.id.itemImage, 1).performClick();
+            Site.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Could not load the posts", ShadowToast.getTextOfLatestToast());
+            Site.start();
+            back();
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ public class QuestionTest {
         Site.start();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         View decor = home.getWindow().getDecorView();
-        String question = "Is it safe to update the router firmware over Wi-Fi?";
+        String question = "Which IP address opens my router's settings?";
         Site.waitFor(() -> Site.texts(decor).contains("Request answer"));
         Site.view(decor, R.id.btn_aq_requestanswer, 0).performClick();
         assertEquals("YOUR REQUEST IS ACCEPT", ShadowToast.getTextOfLatestToast());
@@ -43,7 +43,7 @@ public class QuestionTest {
         et_answer.setText("  ");
         home.findViewById(R.id.btn_addquestion_submit).performClick();
         assertEquals("FIELD CANNOT BE EMPTY", et_answer.getError().toString());
-        et_answer.setText("Use a cable and keep the router on during the update.");
+        et_answer.setText("Look at the label on the bottom of the router.");
         home.findViewById(R.id.btn_addquestion_submit).performClick();
         Site.waitFor(() -> "Answer submitted".equals(ShadowToast.getTextOfLatestToast()));
         Site.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof Questionsingle);
@@ -53,6 +53,6 @@ public class QuestionTest {
         Site.view(decor, R.id.itemImage, 2).performClick();
         Site.waitFor(() -> Site.texts(home.findViewById(R.id.home_container)).contains(question));
         assertTrue(Site.texts(home.findViewById(R.id.home_container))
-                .contains(question + "\nUse a cable and keep the router on during the update."));
+                .contains(question + "\nLook at the label on the bottom of the router."));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.nordavo.thetechnicalboy.routerloginsupport.connections.Utils;
 import com.nordavo.thetechnicalboy.routerloginsupport.server.SiteServer;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -23,6 +25,22 @@ public class Site {
 
     public static void start() {
         Utils.base_url = SiteServer.start();
+    }
+
+    /**
+     * An address on the site's replacement that answers every request with 404.
+     */
+    public static String missing() {
+        return SiteServer.start() + "gone/";
+    }
+
+    /**
+     * An address where nothing listens, so that every request fails.
+     */
+    public static String closed() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) {

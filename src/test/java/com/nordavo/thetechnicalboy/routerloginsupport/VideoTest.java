@@ -1,11 +1,13 @@
 package com.nordavo.thetechnicalboy.routerloginsupport;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.nordavo.thetechnicalboy.routerloginsupport.actvities.Home;
 import com.nordavo.thetechnicalboy.routerloginsupport.actvities.YouTubePlayer;
+import com.nordavo.thetechnicalboy.routerloginsupport.connections.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,16 @@ public class VideoTest {
 
         player.findViewById(R.id.home_slider_back).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void videosAreListedWhenTheirTitlesFail() throws Exception {
+        for (String url : new String[]{Site.missing(), Site.closed()}) {
+            Utils.base_url = url;
+            YouTubePlayer player = Robolectric.buildActivity(YouTubePlayer.class, new Intent().putExtra("playid", 0)).setup().get();
+            Site.waitFor(() -> player.findViewById(R.id.main_layout).isShown());
+            assertEquals(3, ((RecyclerView) player.findViewById(R.id.VideoList)).getAdapter().getItemCount());
+            assertTrue(Site.texts(player.getWindow().getDecorView()).contains("Cued: rls-setup-01"));
+        }
     }
 }

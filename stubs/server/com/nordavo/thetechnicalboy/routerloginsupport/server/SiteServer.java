@@ -183,13 +183,17 @@ public final class SiteServer {
                 match = wanted.contains(cats.optInt(i));
             }
             if (match && out.length() < limit) {
-                JSONObject media = new JSONObject().put("source_url", base + "media/" + post.optString("media"));
+                // As on WordPress, a post without a featured image embeds no wp:featuredmedia.
+                JSONObject embedded = new JSONObject();
+                if (post.has("media")) {
+                    embedded.put("wp:featuredmedia", new JSONArray().put(new JSONObject().put("source_url", base + "media/" + post.optString("media"))));
+                }
                 out.put(new JSONObject()
                         .put("id", post.optInt("id"))
                         .put("title", new JSONObject().put("rendered", post.optString("title")))
                         .put("content", new JSONObject().put("rendered", post.optString("content")))
                         .put("categories", cats)
-                        .put("_embedded", new JSONObject().put("wp:featuredmedia", new JSONArray().put(media))));
+                        .put("_embedded", embedded));
             }
         }
         return out;

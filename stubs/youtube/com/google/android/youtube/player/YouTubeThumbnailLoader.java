@@ -14,6 +14,8 @@ public interface YouTubeThumbnailLoader {
 
     void next();
 
+    void release();
+
     interface OnThumbnailLoadedListener {
         void onThumbnailLoaded(YouTubeThumbnailView view, String videoId);
 

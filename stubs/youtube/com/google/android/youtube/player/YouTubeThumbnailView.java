@@ -74,5 +74,13 @@ public class YouTubeThumbnailView extends ImageView {
                 listener.onThumbnailLoaded(YouTubeThumbnailView.this, videoId);
             });
         }
+
+        /**
+         * Ends the walk: the playlist has no next video from here on.
+         */
+        @Override
+        public void release() {
+            videoIds = new String[0];
+        }
     }
 }

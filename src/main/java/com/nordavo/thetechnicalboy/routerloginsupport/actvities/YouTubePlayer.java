@@ -139,34 +139,37 @@ public class YouTubePlayer extends AppCompatActivity implements YouTubeThumbnail
         model.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if(response.isSuccessful()) {
-                    try {
-                        // The whole response body is used verbatim as the title.
-                        String response_url = response.body().string();
-                        title.add(response_url);
-                        // Advancing only after this title is added keeps title in the same order
-                        // as VideoId.
-                        if (thumbnailLoader.hasNext()) {
-                            thumbnailLoader.next();
-                        } else {
-                            // Last video: all three lists are now the same length, so the adapter
-                            // is built once here.
-                            adapter = new VideoListAdapter();
-                            VideoList.setAdapter(adapter);
-                            adapter.notifyDataSetChanged();
-                            // cueVideo loads the video without starting playback.
-                            Player.cueVideo(VideoId.get(videoposition));
-                            txt_title.setText(title.get(videoposition));
-                            main_layout.setVisibility(View.VISIBLE);
-                            p_bar.setVisibility(View.GONE);
-                        }
-                    } catch (Exception e) {
+                try {
+                    // The whole response body is used verbatim as the title. A title that the
+                    // site does not give is left empty, so the rest of the playlist still loads.
+                    String response_url = response.isSuccessful() ? response.body().string() : "";
+                    title.add(response_url);
+                    // Advancing only after this title is added keeps title in the same order
+                    // as VideoId.
+                    if (thumbnailLoader.hasNext()) {
+                        thumbnailLoader.next();
+                    } else {
+                        // Last video: all three lists are now the same length, so the adapter
+                        // is built once here.
+                        adapter = new VideoListAdapter();
+                        VideoList.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
+                        // Shown first, so that a player that is not ready or a playid past the
+                        // list leaves the screen usable.
+                        main_layout.setVisibility(View.VISIBLE);
+                        p_bar.setVisibility(View.GONE);
+                        txt_title.setText(title.get(videoposition));
+                        // cueVideo loads the video without starting playback.
+                        Player.cueVideo(VideoId.get(videoposition));
                     }
+                } catch (Exception e) {
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // A failed title request is taken as one that the site refused.
+                onResponse(call, Response.<ResponseBody>error(502, ResponseBody.create(null, "")));
             }
         });
     }
@@ -199,8 +202,9 @@ public class YouTubePlayer extends AppCompatActivity implements YouTubeThumbnail
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A tap cues the tapped video and updates the header title to match.
-                    Player.cueVideo(VideoId.get(position));
+                    // A tap cues the tapped video, once the player is ready, and updates the
+                    // header title to match.
+                    if (Player != null) Player.cueVideo(VideoId.get(position));
                     txt_title.setText(title.get(position));
                 }
             });
@@ -224,6 +228,14 @@ public class YouTubePlayer extends AppCompatActivity implements YouTubeThumbnail
                 tx_title = (TextView) itemView.findViewById(R.id.tx_title);
 
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thumbnailLoader != null) {
+            thumbnailLoader.release();
         }
     }
 

@@ -65,14 +65,15 @@ public class AddQuestionsFragment extends Fragment {
         pd.setCancelable(true);
 
         if (!Utils.isOnline(getActivity())) {
+            pd.dismiss();
             Utils.nointernet(getActivity());
         } else {
             Call<ResponseBody> req = RetrofitClient.getClient(Utils.base_url).add_comment(getArguments().getString("id"), et_answer.getText().toString().trim());
             req.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    pd.dismiss();
                     if (response.isSuccessful()) {
-                        pd.dismiss();
                         Toast.makeText(getActivity(), "Answer submitted", Toast.LENGTH_SHORT).show();
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
@@ -80,6 +81,7 @@ public class AddQuestionsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    pd.dismiss();
                     if ("connect timed out".equals(t.getMessage())) {
                         Utils.nointernet(getActivity());
                     }

@@ -74,7 +74,9 @@ public class Blog extends Fragment {
                             JSONArray jsonArray = new JSONArray(response.body().string());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                JSONObject source_url = jsonObject.getJSONObject("_embedded").getJSONArray("wp:featuredmedia").getJSONObject(0);
+                                JSONArray media = jsonObject.getJSONObject("_embedded").optJSONArray("wp:featuredmedia");
+                                if (media == null) continue; // a post without a featured image is not listed
+                                JSONObject source_url = media.getJSONObject(0);
                                 postlist.add(new Model(1, jsonObject.optString("id"), source_url.optString("source_url"),
                                         jsonObject.getJSONObject("title").optString("rendered"), jsonObject.getJSONObject("content").optString("rendered")));
                             }

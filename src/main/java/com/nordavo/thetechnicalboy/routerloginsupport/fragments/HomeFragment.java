@@ -139,10 +139,9 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
                     if (response.isSuccessful()) {
                         try {
                             String responses = response.body().string();
-                            // Each post must carry _embedded with at least one wp:featuredmedia
-                            // entry. If one lacks it, the exception ends the loop, so later posts
-                            // of that batch are not added. For types 1 and 3 it also skips the
-                            // requests that follow.
+                            // A post whose _embedded holds no wp:featuredmedia entry is not added.
+                            // Types 1 and 3 make the requests that follow before they parse, so a
+                            // batch that fails to parse skips none of them.
                             if (type == 4) {
                                 JSONArray jsonArray = new JSONArray(responses);
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -152,7 +151,8 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
                                     JSONObject title = new JSONObject(jsonObject.optString("title"));
                                     JSONObject content = new JSONObject(jsonObject.optString("content"));
                                     JSONObject _embedded = new JSONObject(jsonObject.optString("_embedded"));
-                                    JSONArray wp_featuredmedia = _embedded.getJSONArray("wp:featuredmedia");
+                                    JSONArray wp_featuredmedia = _embedded.optJSONArray("wp:featuredmedia");
+                                    if (wp_featuredmedia == null) continue;
                                     JSONObject source_url = wp_featuredmedia.getJSONObject(0);
                                     adapter.addtop5(new Model(1, jsonObject.optString("id"), source_url.optString("source_url"), title.optString("rendered"), content.optString("rendered")));
                                 }
@@ -160,38 +160,38 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
                                 adapter.notifyDataSetChanged();
                             } else if (type == 3) {
 
+                                get_categories_post_bylimit(4, "578", "3");
                                 JSONArray jsonArray = new JSONArray(responses);
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     JSONObject title = new JSONObject(jsonObject.optString("title"));
                                     JSONObject content = new JSONObject(jsonObject.optString("content"));
                                     JSONObject _embedded = new JSONObject(jsonObject.optString("_embedded"));
-                                    JSONArray wp_featuredmedia = _embedded.getJSONArray("wp:featuredmedia");
+                                    JSONArray wp_featuredmedia = _embedded.optJSONArray("wp:featuredmedia");
+                                    if (wp_featuredmedia == null) continue;
                                     JSONObject source_url = wp_featuredmedia.getJSONObject(0);
                                     adapter.addlatestnews(new Model(1, jsonObject.optString("id"), source_url.optString("source_url"), title.optString("rendered"), content.optString("rendered")));
                                 }
 
                                 adapter.notifyDataSetChanged();
-                                get_categories_post_bylimit(4, "578", "3");
                             } else if (type == 1) {
+                                home_pbar.setVisibility(View.GONE);
+                                mRecyclerView.setVisibility(View.VISIBLE);
+                                get_categories_post_bylimit(3, "682", "3");
+                                get_question();
+                                get_review();
                                 JSONArray jsonArray = new JSONArray(responses);
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     JSONObject title = new JSONObject(jsonObject.optString("title"));
                                     JSONObject content = new JSONObject(jsonObject.optString("content"));
                                     JSONObject _embedded = new JSONObject(jsonObject.optString("_embedded"));
-                                    JSONArray wp_featuredmedia = _embedded.getJSONArray("wp:featuredmedia");
+                                    JSONArray wp_featuredmedia = _embedded.optJSONArray("wp:featuredmedia");
+                                    if (wp_featuredmedia == null) continue;
                                     JSONObject source_url = wp_featuredmedia.getJSONObject(0);
                                     adapter.addblogslist(new Model(1, jsonObject.optString("id"), source_url.optString("source_url"), title.optString("rendered"), content.optString("rendered")));
                                 }
-                                // The spinner is hidden only after a type 1 batch parses in full.
-                                // If that batch fails, the list stays hidden.
-                                home_pbar.setVisibility(View.GONE);
-                                mRecyclerView.setVisibility(View.VISIBLE);
-                                get_categories_post_bylimit(3, "682", "3");
                                 adapter.notifyDataSetChanged();
-                                get_question();
-                                get_review();
                             }
 
 
@@ -215,8 +215,8 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
 
     /**
      * The raw response is stored in the session before parsing, so it is kept even when parsing
-     * fails. Only posts at indices 1 and 2 are read. With fewer than three posts, getJSONObject
-     * throws after index 1 is added, and no notify follows.
+     * fails. Only posts at indices 0 and 1 are read. With fewer than two posts, getJSONObject
+     * throws after index 0 is added, and no notify follows.
      */
     public void get_question() {
 
@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
                         session.setRecentque(responseString);
                         JSONObject jsonObject = new JSONObject(responseString);
                         JSONArray jsonArray = jsonObject.getJSONArray("posts");
-                        for (int i = 1; i < 3; i++) {
+                        for (int i = 0; i < 2; i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             String id = object.optString("id");
                             // content holds the post's "title" field and title its "content"
@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
                         adapter.notifyDataSetChanged();
 
                     } catch (Exception ex) {
-                        Log.i("error tt", ex.getMessage());
+                        Log.i("error tt", String.valueOf(ex.getMessage()));
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
                         adapter.notifyDataSetChanged();
 
                     } catch (Exception ex) {
-                        Log.i("error tt", ex.getMessage());
+                        Log.i("error tt", String.valueOf(ex.getMessage()));
                     }
                 }
             }
@@ -381,7 +381,7 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
 
 
         } else if (value == 6) {
-            ((Home) getActivity()).changetitle("Videos");
+            ((Home) getActivity()).changetitle("Reviews");
             Fragment fragment = new Review();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.left_to_right, R.anim.right_to_left);
@@ -414,8 +414,7 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
 
     /**
      * Items load one at a time. next() is called only after the title request for this item
-     * succeeds, so both lists grow in step. A failed request stops the rest of the playlist, and
-     * the adapter never receives the lists.
+     * ends, so both lists grow in step. A title that fails is left empty.
      */
     @Override
     public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
@@ -428,30 +427,31 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.isSuccessful()) {
-                    try {
-                        String string = response.body().string();
-                        // Stores the response body returned for video s, not s itself.
-                        VideoId.add(string);
+                try {
+                    // A title that the site does not give is left empty, so the rest of the
+                    // playlist still loads.
+                    String string = response.isSuccessful() ? response.body().string() : "";
+                    // Stores the response body returned for video s, not s itself.
+                    VideoId.add(string);
 
-                        if (thumbnailLoader.hasNext()) {
-                            thumbnailLoader.next();
+                    if (thumbnailLoader.hasNext()) {
+                        thumbnailLoader.next();
 
-                        } else {
-                            // The adapter gets the lists only once, after the last playlist item.
-                            adapter.addyoutubedata(thumbnailViews, VideoId);
-                            adapter.notifyDataSetChanged();
-                        }
-
-                    } catch (Exception ex) {
-
+                    } else {
+                        // The adapter gets the lists only once, after the last playlist item.
+                        adapter.addyoutubedata(thumbnailViews, VideoId);
+                        adapter.notifyDataSetChanged();
                     }
+
+                } catch (Exception ex) {
+
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                // A failed title request is taken as one that the site refused.
+                onResponse(call, Response.<ResponseBody>error(502, ResponseBody.create(null, "")));
             }
         });
 

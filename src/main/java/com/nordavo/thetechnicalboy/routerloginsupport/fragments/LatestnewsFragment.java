@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.nordavo.thetechnicalboy.routerloginsupport.R;
 import com.nordavo.thetechnicalboy.routerloginsupport.adapter.LatestNewsAdapter;
@@ -69,22 +70,21 @@ public class LatestnewsFragment extends Fragment {
 
     public void get_categories_post_bylimit() {
 
-        // Shown before the online check. When offline it stays up until the user cancels it, which
-        // setCancelable(true) allows.
+        // Shown before the online check, and dismissed at once when offline.
         pd = new ProgressDialog(getContext());
         pd.setMessage("Please Wait..");
         pd.show();
         pd.setCancelable(true);
         if (!Utils.isOnline(getActivity())) {
+            pd.dismiss();
             Utils.nointernet(getActivity());
         } else {
             Call<ResponseBody> call = RetrofitClient.getClient(Utils.base_url).get_categories_post("34");
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    pd.dismiss();
                     if (response.isSuccessful()) {
-                        // Dismissed only on a successful HTTP response; failures leave it showing.
-                        pd.dismiss();
                         try {
                             String responses = response.body().string();
 
@@ -96,14 +96,16 @@ public class LatestnewsFragment extends Fragment {
                                 JSONObject title = new JSONObject(jsonObject.optString("title"));
                                 JSONObject content = new JSONObject(jsonObject.optString("content"));
                                 JSONObject _embedded = new JSONObject(jsonObject.optString("_embedded"));
-                                JSONArray wp_featuredmedia = _embedded.getJSONArray("wp:featuredmedia");
+                                JSONArray wp_featuredmedia = _embedded.optJSONArray("wp:featuredmedia");
+                                // A post without a featured image is not listed.
+                                if (wp_featuredmedia == null) continue;
                                 JSONObject source_url = wp_featuredmedia.getJSONObject(0);
                                 // View type 3 selects the news row layout in LatestNewsAdapter.
                                 latestnewslist.add(new Model(3, jsonObject.optString("id"), source_url.optString("source_url"), title.optString("rendered"), content.optString("rendered")));
 
-                                // The list appears once the first post parses. An empty array
+                                // The list appears once the first post is listed. An empty array
                                 // leaves the progress bar showing.
-                                if (i == 0) {
+                                if (latestnewslist.size() == 1) {
                                     latestnews_pbar.setVisibility(View.GONE);
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                 }
@@ -111,15 +113,21 @@ public class LatestnewsFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception ex) {
+                            Toast.makeText(getActivity(), "Could not load the posts", Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        Toast.makeText(getActivity(), "Could not load the posts", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    pd.dismiss();
                     if ("connect timed out".equals(t.getMessage())) {
                         Utils.nointernet(getActivity());
+                    } else {
+                        Toast.makeText(getActivity(), "Could not load the posts", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

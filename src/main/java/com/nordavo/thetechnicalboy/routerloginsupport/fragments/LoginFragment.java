@@ -77,14 +77,15 @@ public class LoginFragment extends Fragment {
         pd.setCancelable(true);
 
         if (!Utils.isOnline(getActivity())) {
+            pd.dismiss();
             Utils.nointernet(getActivity());
         } else {
             Call<ResponseBody> req = RetrofitClient.getClient(Utils.base_url).login(et_email.getText().toString().trim(), et_password.getText().toString());
             req.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    pd.dismiss();
                     if (response.isSuccessful()) {
-                        pd.dismiss();
                         try {
                             String resopene = response.body().string();
                             JSONObject json_data = new JSONObject(resopene).getJSONArray("response").getJSONObject(0);
@@ -102,6 +103,7 @@ public class LoginFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    pd.dismiss();
                     if ("connect timed out".equals(t.getMessage())) {
                         Utils.nointernet(getActivity());
                     }

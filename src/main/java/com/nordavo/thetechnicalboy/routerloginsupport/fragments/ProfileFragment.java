@@ -48,7 +48,7 @@ public class ProfileFragment extends Fragment {
     SharedPreferences mPreferences;
     FragmentTransaction fragmentTransaction;
     ProgressDialog pd;
-    String emailpatern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailpatern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
     private SharedPreferencesHandler sharedPreferencesHandler;
     private Uri filePath;
     private static int PICK_IMAGE_REQUEST = 1;
@@ -138,6 +138,7 @@ public class ProfileFragment extends Fragment {
         pd.setCancelable(true);
 
         if (!Utils.isOnline(getActivity())) {
+            pd.dismiss();
             Utils.nointernet(getActivity());
         } else {
             Call<ResponseBody> req = RetrofitClient.getClient(Utils.base_url).updateuser(et_firstname.getText().toString(), et_nickname.getText().toString(), et_email.getText().toString());
@@ -147,9 +148,9 @@ public class ProfileFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                    // Only a 2xx response dismisses the dialog and shows the success toast.
+                    // Only a 2xx response that says success shows the success toast.
+                    pd.dismiss();
                     if (response.isSuccessful()) {
-                        pd.dismiss();
                         try {
                             String respone = response.body().string();
                             Log.i("respone", respone);
@@ -167,15 +168,20 @@ public class ProfileFragment extends Fragment {
                             Toast.makeText(getContext(), "error  " + e, Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        Toast.makeText(getContext(), "Profile Update Failed", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // Only a failure whose message is exactly "connect timed out" shows the
-                    // no-internet notice. Any other failure shows nothing.
-                    if (t.getMessage().equals("connect timed out")) {
+                    // no-internet notice. Any other failure shows the failure toast.
+                    pd.dismiss();
+                    if ("connect timed out".equals(t.getMessage())) {
                         Utils.nointernet(getActivity());
+                    } else {
+                        Toast.makeText(getContext(), "Profile Update Failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -81,17 +81,15 @@ public class RecentquestionFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                pd.dismiss();
                 if (response.isSuccessful()) {
-                    pd.dismiss();
                     try {
                         // The body can be read only once, so the text is kept in a local variable.
                         String results = response.body().string();
                         JSONObject jobj = new JSONObject(results);
                         JSONArray jdata = jobj.getJSONArray("posts");
                         pd.dismiss();
-                        // Indexing starts at 1, so the first post is never listed. A "posts" array
-                        // of one entry yields no items.
-                        for (int j = 1; j < jdata.length(); j++) {
+                        for (int j = 0; j < jdata.length(); j++) {
 
                             JSONObject Jobjt = jdata.getJSONObject(j);
                             String status = Jobjt.optString("status");
@@ -129,14 +127,17 @@ public class RecentquestionFragment extends Fragment {
 
                         }
                     } catch (Exception e) {
-                        Log.i("error tt", e.getMessage());
+                        Log.i("error tt", String.valueOf(e.getMessage()));
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                t.getMessage().equals("connect timed out");
+                pd.dismiss();
+                if ("connect timed out".equals(t.getMessage())) {
+                    Utils.nointernet(getActivity());
+                }
             }
         });
 

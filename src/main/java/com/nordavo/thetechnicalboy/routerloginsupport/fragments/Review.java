@@ -86,14 +86,13 @@ public class Review extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                pd.dismiss();
                 if (response.isSuccessful()) {
-                    pd.dismiss();
                     try {
                         String results = response.body().string();
                         JSONObject jobj = new JSONObject(results);
                         JSONArray jdata = jobj.getJSONArray("posts");
                         pd.dismiss();
-                        // Unlike the recent questions list, this starts at the first post.
                         for (int j = 0; j < jdata.length(); j++) {
 
                             JSONObject Jobjt = jdata.getJSONObject(j);
@@ -123,14 +122,17 @@ public class Review extends Fragment {
 
                         }
                     } catch (Exception e) {
-                        Log.i("error tt", e.getMessage());
+                        Log.i("error tt", String.valueOf(e.getMessage()));
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                t.getMessage().equals("connect timed out");
+                pd.dismiss();
+                if ("connect timed out".equals(t.getMessage())) {
+                    Utils.nointernet(getActivity());
+                }
             }
         });
 

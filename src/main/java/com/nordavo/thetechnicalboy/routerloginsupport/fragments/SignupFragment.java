@@ -41,7 +41,7 @@ public class SignupFragment extends Fragment {
     Session session;
     ProgressDialog pd;
 
-    String emailpatern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailpatern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
     @Override
     public void onResume() {
@@ -105,6 +105,9 @@ public class SignupFragment extends Fragment {
                 } else if (!et_password.getText().toString().equals(et_confirmpassword.getText().toString())) {
                     et_confirmpassword.setError("PASSWORD MISMATCH");
                     et_confirmpassword.requestFocus();
+                } else if (!cb_agree.isChecked()) {
+                    cb_agree.setError("PLEASE AGREE TO THE TERMS");
+                    cb_agree.requestFocus();
                 } else {
                     get_register();
                 }
@@ -121,6 +124,7 @@ public class SignupFragment extends Fragment {
         pd.setCancelable(true);
 
         if (!Utils.isOnline(getActivity())) {
+            pd.dismiss();
             Utils.nointernet(getActivity());
         } else {
             // The username is the first name with "android" appended, so "Sam" becomes
@@ -131,8 +135,8 @@ public class SignupFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                    pd.dismiss();
                     if (response.isSuccessful()) {
-                        pd.dismiss();
                         try {
                             String resopene =  response.body().string();
                             JSONObject jobj = new JSONObject(resopene);
@@ -153,8 +157,8 @@ public class SignupFragment extends Fragment {
                                 fragmentTransaction.replace(R.id.home_container, homeFragment);
                                 fragmentTransaction.addToBackStack(null);
                                 fragmentTransaction.commit();
-                                // Returning here skips the failure toast. A false "success" flag
-                                // or a parse error falls through to it.
+                                // Returning here skips the failure toast. A false "success" flag,
+                                // a parse error or an error status falls through to it.
                                 return;
                             }
 
@@ -162,9 +166,8 @@ public class SignupFragment extends Fragment {
                             e.printStackTrace();
                         }
 
-                        Toast.makeText(getActivity(), "Signup unsuccessfully", Toast.LENGTH_SHORT).show();
-
                     }
+                    Toast.makeText(getActivity(), "Signup unsuccessfully", Toast.LENGTH_SHORT).show();
 
 
                 }
@@ -172,9 +175,12 @@ public class SignupFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // Only a failure whose message is exactly "connect timed out" shows the
-                    // no-internet notice. Any other failure shows nothing.
-                    if (t.getMessage().equals("connect timed out")) {
+                    // no-internet notice. Any other failure shows the failure toast.
+                    pd.dismiss();
+                    if ("connect timed out".equals(t.getMessage())) {
                         Utils.nointernet(getActivity());
+                    } else {
+                        Toast.makeText(getActivity(), "Signup unsuccessfully", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
