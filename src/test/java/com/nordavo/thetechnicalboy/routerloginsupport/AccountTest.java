@@ -173,12 +173,11 @@ public class AccountTest {
             fillSignup("Kim", "Lee", "kim@example.com", "pass1234", "pass1234");
             Site.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertEquals("Signup unsuccessfully", ShadowToast.getTextOfLatestToast());
-
-            open(R.id.nav_profile);
-            click(R.id.btn_sumbit);
-            Site.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-            assertEquals("Profile Update Failed", ShadowToast.getTextOfLatestToast());
         }
+        open(R.id.nav_profile);
+        click(R.id.btn_sumbit);
+        Site.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Profile Update Failed", ShadowToast.getTextOfLatestToast());
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         open(R.id.nav_signup);
         agree();
