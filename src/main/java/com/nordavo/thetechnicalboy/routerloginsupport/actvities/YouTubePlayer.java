@@ -91,7 +91,7 @@ public class YouTubePlayer extends AppCompatActivity implements YouTubeThumbnail
     }
 
     @Override
-    public void onInitializationSuccess(YouTubeThumbnailView playerView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+    public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
         // The loader walks the playlist one video at a time. next() is called only from the title
         // callback, so only one video is in progress at once.
         thumbnailLoader = youTubeThumbnailLoader;
@@ -102,7 +102,7 @@ public class YouTubePlayer extends AppCompatActivity implements YouTubeThumbnail
 
 
     @Override
-    public void onInitializationFailure(YouTubeThumbnailView playerView, YouTubeInitializationResult error) {
+    public void onInitializationFailure(YouTubeThumbnailView youTubeThumbnailView, YouTubeInitializationResult error) {
 
     }
 
@@ -129,21 +129,21 @@ public class YouTubePlayer extends AppCompatActivity implements YouTubeThumbnail
     }
 
     @Override
-    public void onThumbnailLoaded(YouTubeThumbnailView playerView, String videoId) {
+    public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String videoId) {
         // Stored before the title request so the drawable and id share an index with the title
         // added in the callback.
-        thumbnailViews.add(playerView.getDrawable());
+        thumbnailViews.add(youTubeThumbnailView.getDrawable());
         VideoId.add(videoId);
         // The loader reports only the video id, so the title is fetched separately.
-        Call<ResponseBody> model = RetrofitClient.getClient(Utils.base_url).get_youtube_title(videoId);
-        model.enqueue(new retrofit2.Callback<ResponseBody>() {
+        Call<ResponseBody> call = RetrofitClient.getClient(Utils.base_url).get_youtube_title(videoId);
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The whole response body is used verbatim as the title. A title that the
                     // site does not give is left empty, so the rest of the playlist still loads.
-                    String response_url = response.isSuccessful() ? response.body().string() : "";
-                    title.add(response_url);
+                    String videoTitle = response.isSuccessful() ? response.body().string() : "";
+                    title.add(videoTitle);
                     // Advancing only after this title is added keeps title in the same order
                     // as VideoId.
                     if (thumbnailLoader.hasNext()) {
@@ -176,7 +176,7 @@ public class YouTubePlayer extends AppCompatActivity implements YouTubeThumbnail
 
 
     @Override
-    public void onThumbnailError(YouTubeThumbnailView playerView, YouTubeThumbnailLoader.ErrorReason errorReason) {
+    public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
     }
 
     /**

@@ -44,7 +44,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
     Session session;
     HomeFragment homeFragment;
     List<Drawable> thumbnailViews = new ArrayList<>();
-    List<String> VideoId = new ArrayList<>();
+    List<String> videoTitles = new ArrayList<>();
     /**
      * These lists are filled through the add methods. Each one is read by exactly one section type
      * when that row is bound.
@@ -203,10 +203,10 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
          * Unlike the add methods, this replaces both lists outright with the caller's references.
          * Both go to YoutubeAdapter together on the next bind of a type 5 row.
          */
-        public void addyoutubedata(List<Drawable> videoRealViews,List<String> playlistids)
+        public void addyoutubedata(List<Drawable> thumbnails,List<String> titles)
         {
-            thumbnailViews=videoRealViews;
-            VideoId=playlistids;
+            thumbnailViews=thumbnails;
+            videoTitles=titles;
         }
 
     /**
@@ -406,7 +406,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     });
                     break;
                 case 5:
-                    YoutubeAdapter y_obj=new YoutubeAdapter(this.mContext, thumbnailViews, VideoId);
+                    YoutubeAdapter y_obj=new YoutubeAdapter(this.mContext, thumbnailViews, videoTitles);
                     YoutubeHolder itemControllerx3 =(YoutubeHolder) holder;
                     itemControllerx3.VideoList.setHasFixedSize(true);
                     itemControllerx3.VideoList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));

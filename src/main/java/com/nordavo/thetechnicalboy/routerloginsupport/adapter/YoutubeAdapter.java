@@ -18,7 +18,7 @@ import com.nordavo.thetechnicalboy.routerloginsupport.actvities.YouTubePlayer;
 import java.util.List;
 
 /**
- * thumbnailViews and VideoId are parallel lists matched by index. The context must be Home for the
+ * thumbnailViews and videoTitles are parallel lists matched by index. The context must be Home for the
  * transition cast.
  */
 public class YoutubeAdapter  extends RecyclerView.Adapter<YoutubeAdapter.SingleItemRowHolder>
@@ -26,13 +26,13 @@ public class YoutubeAdapter  extends RecyclerView.Adapter<YoutubeAdapter.SingleI
 
     private Context mContext;
     List<Drawable> thumbnailViews;
-    List<String> VideoId;
+    List<String> videoTitles;
 
-    public YoutubeAdapter(Context context,List<Drawable> thumbnailViews,List<String> VideoId) {
+    public YoutubeAdapter(Context context,List<Drawable> thumbnailViews,List<String> videoTitles) {
 
         this.mContext = context;
         this.thumbnailViews = thumbnailViews;
-        this.VideoId= VideoId;
+        this.videoTitles= videoTitles;
     }
     @Override
     public SingleItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -50,10 +50,10 @@ public class YoutubeAdapter  extends RecyclerView.Adapter<YoutubeAdapter.SingleI
 
 
 
-        // The row count comes from thumbnailViews, so VideoId must be at least as long or this get
+        // The row count comes from thumbnailViews, so videoTitles must be at least as long or this get
         // throws.
-        holder.tx_title.setText(VideoId.get(position));
-        Log.i("videoids", VideoId.get(position));
+        holder.tx_title.setText(videoTitles.get(position));
+        Log.i("videoids", videoTitles.get(position));
 
         holder.play_bt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
     MultiViewTypeAdapter adapter;
     ProgressBar home_pbar;
     Session session;
-    List<String> VideoId;
+    List<String> videoTitles;
     YouTubeThumbnailView thumbnailView;
     YouTubeThumbnailLoader thumbnailLoader;
     List<Drawable> thumbnailViews;
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
         }
 
         thumbnailViews = new ArrayList<>();
-        VideoId = new ArrayList<>();
+        videoTitles = new ArrayList<>();
         thumbnailView = new YouTubeThumbnailView(getActivity());
         thumbnailView.initialize("YOUR_YOUTUBE_API_KEY", this);
 
@@ -417,29 +417,28 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
      * ends, so both lists grow in step. A title that fails is left empty.
      */
     @Override
-    public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
+    public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String videoId) {
 
         // Taken before next() loads the following thumbnail into the same view.
         final Drawable drawable = youTubeThumbnailView.getDrawable();
         thumbnailViews.add(drawable);
 
-        Call<ResponseBody> call = RetrofitClient.getClient(Utils.base_url).get_youtube_title(s);
+        Call<ResponseBody> call = RetrofitClient.getClient(Utils.base_url).get_youtube_title(videoId);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // A title that the site does not give is left empty, so the rest of the
                     // playlist still loads.
-                    String string = response.isSuccessful() ? response.body().string() : "";
-                    // Stores the response body returned for video s, not s itself.
-                    VideoId.add(string);
+                    String videoTitle = response.isSuccessful() ? response.body().string() : "";
+                    videoTitles.add(videoTitle);
 
                     if (thumbnailLoader.hasNext()) {
                         thumbnailLoader.next();
 
                     } else {
                         // The adapter gets the lists only once, after the last playlist item.
-                        adapter.addyoutubedata(thumbnailViews, VideoId);
+                        adapter.addyoutubedata(thumbnailViews, videoTitles);
                         adapter.notifyDataSetChanged();
                     }
 
