@@ -290,14 +290,14 @@ public class HomeFragment extends Fragment implements YouTubeThumbnailView.OnIni
                             String title = object.optString("title");
                             String content = object.optString("content");
                             // custom_fields values arrive as JSON array text. Only the first
-                            // element of wpcr3_f1 (image) and of wpcr3_review_rating is used.
+                            // element of wpcr3_f1 (the reviewer) and of wpcr3_review_rating is used.
                             // optInt gives 0 when the rating is missing or not numeric.
                             JSONObject custom_field = new JSONObject(object.optString("custom_fields"));
-                            JSONArray embed = new JSONArray(custom_field.optString("wpcr3_f1"));
-                            String image = embed.optString(0);
+                            JSONArray names = new JSONArray(custom_field.optString("wpcr3_f1"));
+                            String techname = names.optString(0);
                             JSONArray rating = new JSONArray(custom_field.optString("wpcr3_review_rating"));
                             int ratings = rating.optInt(0);
-                            adapter.addreviewlist(new Model(8, id, image, title, content, ratings));
+                            adapter.addreviewlist(new Model(8, id, techname, title, content, ratings));
                         }
                         adapter.notifyDataSetChanged();
 

@@ -60,8 +60,8 @@ public class RecentquestionFragment extends Fragment {
         recentquestion_pbar = (ProgressBar) view.findViewById(R.id.p_bar);
         resentquelist.clear();
         adapter = new RecentQueAdapter(getActivity(), resentquelist);
-        LinearLayoutManager mLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(mLayoutManager3);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(adapter);
         get_question();
@@ -91,22 +91,22 @@ public class RecentquestionFragment extends Fragment {
                         pd.dismiss();
                         for (int j = 0; j < jdata.length(); j++) {
 
-                            JSONObject Jobjt = jdata.getJSONObject(j);
-                            String status = Jobjt.optString("status");
+                            JSONObject post = jdata.getJSONObject(j);
+                            String status = post.optString("status");
 
                             // Only posts whose status is exactly "publish" are listed.
                             if (status.equals("publish")) {
-                                String id = Jobjt.optString("id");
-                                String title = Jobjt.optString("title");
+                                String id = post.optString("id");
+                                String title = post.optString("title");
                                 String content = " ";
 
                                 // Use the second comment as the answer, if there is one
                                 try{
-                                    JSONArray comments=Jobjt.getJSONArray("comments");
+                                    JSONArray comments=post.getJSONArray("comments");
                                     // Throws when there is no "comments" array or it has fewer
                                     // than two entries, which adds the item with "no" instead.
-                                    JSONObject jobjt =comments.getJSONObject(1);
-                                    content=jobjt.optString("content");
+                                    JSONObject ans =comments.getJSONObject(1);
+                                    content=ans.optString("content");
                                     resentquelist.add(new Model(7,id, "", title, content));
                                 }
                                 catch (Exception e){

@@ -36,7 +36,7 @@ import retrofit2.Response;
  */
 public class Review extends Fragment {
     RecyclerView recyclerView;
-    ReviewAdapter itemListDataAdapter7;
+    ReviewAdapter adapter;
     List reviewlist = new ArrayList();
     ProgressBar pbar;
     ProgressDialog pd;
@@ -63,12 +63,12 @@ public class Review extends Fragment {
         recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         pbar = (ProgressBar) view.findViewById(R.id.pbar);
         reviewlist.clear();
-        itemListDataAdapter7 = new ReviewAdapter(getContext(), reviewlist);
+        adapter = new ReviewAdapter(getContext(), reviewlist);
         // Fixed size means the RecyclerView's own dimensions do not change with the item count.
         // Nested scrolling is off so an enclosing scroll container handles scrolling.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-        recyclerView.setAdapter(itemListDataAdapter7);
+        recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         get_review();
     }
@@ -95,21 +95,21 @@ public class Review extends Fragment {
                         pd.dismiss();
                         for (int j = 0; j < jdata.length(); j++) {
 
-                            JSONObject Jobjt = jdata.getJSONObject(j);
+                            JSONObject post = jdata.getJSONObject(j);
 
 
-                            String id = Jobjt.optString("id");
-                            String title = Jobjt.optString("title");
-                            String Contents = Jobjt.optString("content");
+                            String id = post.optString("id");
+                            String title = post.optString("title");
+                            String Contents = post.optString("content");
                             // custom_fields holds the reviewer name and rating as JSON arrays
-                            JSONObject json_obj = new JSONObject(Jobjt.optString("custom_fields"));
-                            JSONArray json_obj1 = new JSONArray(json_obj.optString("wpcr3_f1"));
+                            JSONObject custom_field = new JSONObject(post.optString("custom_fields"));
+                            JSONArray names = new JSONArray(custom_field.optString("wpcr3_f1"));
                             // Only the first element of each array is used. For example,
                             // {"wpcr3_f1":["reviewer"],"wpcr3_review_rating":["4"]} gives the name
                             // "reviewer" and the rating 4. A rating that is not a number gives 0.
-                            String wpcr3_f1 = json_obj1.optString(0);
-                            JSONArray json_obj2 = new JSONArray(json_obj.optString("wpcr3_review_rating"));
-                            int wpcr3_review_rating = json_obj2.optInt(0);
+                            String wpcr3_f1 = names.optString(0);
+                            JSONArray rating = new JSONArray(custom_field.optString("wpcr3_review_rating"));
+                            int wpcr3_review_rating = rating.optInt(0);
                             reviewlist.add(new Model(8,id, wpcr3_f1, title, Contents,wpcr3_review_rating));
 
                         // On the first review only, the progress bar is swapped for the list.
@@ -117,7 +117,7 @@ public class Review extends Fragment {
                             pbar.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                         }
-                        itemListDataAdapter7.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
 
 
                         }
