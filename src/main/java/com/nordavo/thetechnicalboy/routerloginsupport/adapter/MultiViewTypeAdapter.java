@@ -321,14 +321,14 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     menu_item_list.add(new MenuModel(R.drawable.blogs,""));
                     menu_item_list.add(new MenuModel(R.drawable.video,""));
 
-                    MenuDataAdapter sAdapterx = new MenuDataAdapter(this.mContext, menu_item_list,homeFragment);
-                    TopMenuViewHolder itemControllerx = (TopMenuViewHolder) holder;
+                    MenuDataAdapter menuDataAdapter = new MenuDataAdapter(this.mContext, menu_item_list,homeFragment);
+                    TopMenuViewHolder topMenuHolder = (TopMenuViewHolder) holder;
                     // A fixed size tells RecyclerView that changes to its items never change its
                     // own size, which spares a relayout of the outer row.
-                    itemControllerx.recycler_view_list.setHasFixedSize(true);
-                    itemControllerx.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                    itemControllerx.recycler_view_list.setAdapter(sAdapterx);
-                    itemControllerx.recycler_view_list.setNestedScrollingEnabled(false);
+                    topMenuHolder.recycler_view_list.setHasFixedSize(true);
+                    topMenuHolder.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                    topMenuHolder.recycler_view_list.setAdapter(menuDataAdapter);
+                    topMenuHolder.recycler_view_list.setNestedScrollingEnabled(false);
                     break;
                 case 1:
                     // A new BlogsSlider replaces the pager's adapter on every bind, so the pager
@@ -375,12 +375,12 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     break;
                 case 3:
                     LatestNewsAdapter ln_obj = new LatestNewsAdapter(this.mContext,latestnewslist);
-                    LatestNewsViewHolder itemControllerx1 = (LatestNewsViewHolder) holder;
-                    itemControllerx1.recycler_view_list.setHasFixedSize(true);
-                    itemControllerx1.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    itemControllerx1.recycler_view_list.setAdapter(ln_obj);
-                    itemControllerx1.recycler_view_list.setNestedScrollingEnabled(false);
-                    itemControllerx1.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
+                    LatestNewsViewHolder latestNewsHolder = (LatestNewsViewHolder) holder;
+                    latestNewsHolder.recycler_view_list.setHasFixedSize(true);
+                    latestNewsHolder.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+                    latestNewsHolder.recycler_view_list.setAdapter(ln_obj);
+                    latestNewsHolder.recycler_view_list.setNestedScrollingEnabled(false);
+                    latestNewsHolder.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -393,12 +393,12 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     break;
                 case 4:
                     TopFiveAdapter tf_obj=new TopFiveAdapter(this.mContext,top5list);
-                    TopFiveHolder itemControllerx2 =(TopFiveHolder) holder;
-                    itemControllerx2.recycler_view_list.setHasFixedSize(true);
-                    itemControllerx2.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    itemControllerx2.recycler_view_list.setAdapter(tf_obj);
-                    itemControllerx2.recycler_view_list.setNestedScrollingEnabled(false);
-                    itemControllerx2.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
+                    TopFiveHolder topFiveHolder =(TopFiveHolder) holder;
+                    topFiveHolder.recycler_view_list.setHasFixedSize(true);
+                    topFiveHolder.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+                    topFiveHolder.recycler_view_list.setAdapter(tf_obj);
+                    topFiveHolder.recycler_view_list.setNestedScrollingEnabled(false);
+                    topFiveHolder.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             homeFragment.changefm(3);
@@ -407,12 +407,12 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     break;
                 case 5:
                     YoutubeAdapter y_obj=new YoutubeAdapter(this.mContext, thumbnailViews, videoTitles);
-                    YoutubeHolder itemControllerx3 =(YoutubeHolder) holder;
-                    itemControllerx3.VideoList.setHasFixedSize(true);
-                    itemControllerx3.VideoList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                    itemControllerx3.VideoList.setAdapter(y_obj);
-                    itemControllerx3.VideoList.setNestedScrollingEnabled(false);
-                    itemControllerx3.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
+                    YoutubeHolder youtubeHolder =(YoutubeHolder) holder;
+                    youtubeHolder.VideoList.setHasFixedSize(true);
+                    youtubeHolder.VideoList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                    youtubeHolder.VideoList.setAdapter(y_obj);
+                    youtubeHolder.VideoList.setNestedScrollingEnabled(false);
+                    youtubeHolder.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Opens the player with playid 0. The cast to Home needs the adapter
@@ -488,13 +488,13 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // As in the other section rows, the nested adapter is recreated over the
                     // shared list on each bind, and its layout manager is replaced too.
                     RecentQueAdapter rc_obj=new RecentQueAdapter(this.mContext,resentquelist);
-                    RecentqueHolder itemControllerx4=(RecentqueHolder)holder;
+                    RecentqueHolder recentqueHolder=(RecentqueHolder)holder;
 
-                    itemControllerx4.recycler_view_list.setHasFixedSize(true);
-                    itemControllerx4.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
-                    itemControllerx4.recycler_view_list.setAdapter(rc_obj);
-                    itemControllerx4.recycler_view_list.setNestedScrollingEnabled(false);
-                    itemControllerx4.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
+                    recentqueHolder.recycler_view_list.setHasFixedSize(true);
+                    recentqueHolder.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
+                    recentqueHolder.recycler_view_list.setAdapter(rc_obj);
+                    recentqueHolder.recycler_view_list.setNestedScrollingEnabled(false);
+                    recentqueHolder.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             homeFragment.changefm(2);
@@ -503,12 +503,12 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     break;
                 case 8:
                     ReviewAdapter rev_obj=new ReviewAdapter(this.mContext,reviewlist);
-                    ReviewHolder itemControllerx5=(ReviewHolder)holder;
-                    itemControllerx5.recycler_view_list.setHasFixedSize(true);
-                    itemControllerx5.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    itemControllerx5.recycler_view_list.setAdapter(rev_obj);
-                    itemControllerx5.recycler_view_list.setNestedScrollingEnabled(false);
-                    itemControllerx5.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
+                    ReviewHolder reviewHolder=(ReviewHolder)holder;
+                    reviewHolder.recycler_view_list.setHasFixedSize(true);
+                    reviewHolder.recycler_view_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+                    reviewHolder.recycler_view_list.setAdapter(rev_obj);
+                    reviewHolder.recycler_view_list.setNestedScrollingEnabled(false);
+                    reviewHolder.txt_ln_viewmore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             homeFragment.changefm(6);
