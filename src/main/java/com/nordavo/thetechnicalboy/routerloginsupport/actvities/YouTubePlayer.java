@@ -189,8 +189,7 @@ public class YouTubePlayer extends AppCompatActivity implements YouTubeThumbnail
 
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.youtubplay, parent, false); //Inflating the layout
-            MyView vhItem = new MyView(v); //Creating ViewHolder and passing the object of type view
-            return vhItem;
+            return new MyView(v); //Creating ViewHolder and passing the object of type view
 
         }
 

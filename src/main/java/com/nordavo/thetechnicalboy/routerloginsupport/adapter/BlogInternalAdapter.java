@@ -47,9 +47,7 @@ public class BlogInternalAdapter extends RecyclerView.Adapter<BlogInternalAdapte
 
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.blogslayout, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override

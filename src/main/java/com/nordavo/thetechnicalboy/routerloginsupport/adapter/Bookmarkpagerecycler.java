@@ -43,9 +43,7 @@ public class Bookmarkpagerecycler extends RecyclerView.Adapter<Bookmarkpagerecyc
 
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.bookmarklist, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override

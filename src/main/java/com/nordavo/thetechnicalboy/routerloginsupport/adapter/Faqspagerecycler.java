@@ -46,9 +46,7 @@ public class Faqspagerecycler extends RecyclerView.Adapter<Faqspagerecycler.Sing
 
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.latestnews, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Si
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.latestnews, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(view);
-        return mh;
+        return new SingleItemRowHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class LatestnewsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_latestnews, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_latestnews, container, false);
     }
 
     @Override

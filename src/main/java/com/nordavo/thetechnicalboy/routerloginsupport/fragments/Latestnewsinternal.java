@@ -24,8 +24,7 @@ public class Latestnewsinternal extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_latestnewsinternal, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_latestnewsinternal, container, false);
     }
 
     @Override

@@ -61,9 +61,8 @@ public class ProfileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_profile, container,
+        return inflater.inflate(R.layout.fragment_profile, container,
                 false);
-        return rootView;
     }
 
     @Override

@@ -26,9 +26,8 @@ public class Questionsingle extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_questionsingle, container,
+        return inflater.inflate(R.layout.fragment_questionsingle, container,
                 false);
-        return rootView;
     }
 
     @Override

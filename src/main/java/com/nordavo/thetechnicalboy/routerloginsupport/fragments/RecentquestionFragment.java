@@ -48,9 +48,8 @@ public class RecentquestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The layout must contain the recyclerView and p_bar ids looked up below.
-        View rootView = inflater.inflate(R.layout.fragment_latestnews, container,
+        return inflater.inflate(R.layout.fragment_latestnews, container,
                 false);
-        return rootView;
     }
 
     @Override

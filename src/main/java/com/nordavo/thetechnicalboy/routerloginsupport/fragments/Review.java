@@ -52,9 +52,8 @@ public class Review extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_review, container,
+        return inflater.inflate(R.layout.fragment_review, container,
                 false);
-        return rootView;
     }
 
     @Override

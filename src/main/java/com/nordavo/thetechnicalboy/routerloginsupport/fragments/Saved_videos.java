@@ -25,8 +25,7 @@ public class Saved_videos extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_saved_videos, container,
+        return inflater.inflate(R.layout.fragment_saved_videos, container,
                 false);
-        return rootView;
     }
 }

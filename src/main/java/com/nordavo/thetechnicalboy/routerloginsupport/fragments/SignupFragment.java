@@ -53,9 +53,8 @@ public class SignupFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_signup, container,
+        return inflater.inflate(R.layout.fragment_signup, container,
                 false);
-        return rootView;
     }
 
     @Override

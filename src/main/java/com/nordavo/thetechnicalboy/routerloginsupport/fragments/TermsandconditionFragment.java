@@ -25,9 +25,8 @@ public class TermsandconditionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_termsandcondition, container,
+        return inflater.inflate(R.layout.fragment_termsandcondition, container,
                 false);
-        return rootView;
     }
 
 }
